@@ -91,7 +91,7 @@ public class MinecraftServer {
         out.accept("[" + to + "] " + message.string());
     }
 
-    private class_3222 player(String name) {
+    public class_3222 player(String name) {
         return playerManager.method_14571().stream().filter(player -> player.name.equals(name)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
     }

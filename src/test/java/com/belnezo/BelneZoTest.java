@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_2350;
-import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -47,10 +46,6 @@ class BelneZoTest {
         List<String> printed = List.copyOf(OUT);
         OUT.clear();
         return printed;
-    }
-
-    private static class_3222 playerA() {
-        return server.method_3760().method_14571().get(0);
     }
 
     private static String countdown(String name, int seconds) {
@@ -96,26 +91,26 @@ class BelneZoTest {
         String before = "[to A, action bar] Gravity: Down";
         for (int i = 0; i < 40; i++) {
             String now = printed.get(printed.size() - 1);
-            assertTrue(now.equalsIgnoreCase("[to A, action bar] Gravity: " + GravityChangerAPI.getGravityDirection(playerA()).method_10151()), now);
+            assertTrue(now.equalsIgnoreCase("[to A, action bar] Gravity: " + GravityChangerAPI.getGravityDirection(server.player("A")).method_10151()), now);
             assertNotEquals(before, now);
             before = now;
             printed = run(60, "break A");
         }
 
         run(10, "break A", "break B");
-        playerA().spectator = true;
+        server.player("A").spectator = true;
         assertEquals(List.of(), run(60, "leave B"));
     }
 
     @Test
     void upwardGravityKillsAtTheSkyLimitOnlyWhileActive() {
         run(0, "join A", "join B");
-        GravityChangerAPI.setBaseGravityDirection(playerA(), class_2350.field_11036);
+        GravityChangerAPI.setBaseGravityDirection(server.player("A"), class_2350.field_11036);
         assertEquals(List.of(), run(1, "tp A 319", "tp B 400"));
         assertEquals(3, run(59, "/belnezo start").size());
         assertEquals(List.of(GO, "A died"), run(1));
         assertEquals(List.of(), run(1, "tp A 318.9"));
-        playerA().spectator = true;
+        server.player("A").spectator = true;
         assertEquals(List.of(), run(1, "tp A 319"));
     }
 }
