@@ -70,8 +70,8 @@ class BelneZoTest {
         run(0, "/belnezo start");
         assertEquals(is + "starting in 3 seconds.", run(40, "/belnezo status").get(0));
         assertEquals(List.of(is + "starting in 1 second.", stopped), run(60, "/belnezo status", "/belnezo stop"));
-        run(60, "/belnezo start");
-        assertEquals(List.of(is + "active.", stopped), run(60, "/belnezo status", "/belnezo stop"));
+        run(60, "join A", "/belnezo start");
+        assertEquals(List.of(is + "active.", countdown("A", 3), stopped), run(60, "/belnezo status", "break A", "/belnezo stop"));
     }
 
     @Test

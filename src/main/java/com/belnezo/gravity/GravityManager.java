@@ -56,9 +56,10 @@ public final class GravityManager {
 
         while (iterator.hasNext()) {
             Map.Entry<UUID, PendingGravityChange> entry = iterator.next();
-            // Players who left or became spectators are dropped so their countdown never fires.
+            // Players who left or became spectators, or all once stopped, are dropped so their
+            // countdown never fires.
             class_3222 player = server.method_3760().method_14602(entry.getKey());
-            if (player == null || player.method_7325()) {
+            if (player == null || player.method_7325() || !ChallengeManager.isActive()) {
                 // Removal goes through the iterator because the map is modified while being
                 // walked.
                 iterator.remove();
